@@ -207,7 +207,6 @@ public class PPLogStatApi {
             
             //sc里面的对象序列化为byte[]
             JceOutputStream os = new JceOutputStream();
-            os.setServerEncoding("ISO-8859-1");
             sc.writeTo(os);
             String content = null;
             try {
@@ -322,7 +321,7 @@ public class PPLogStatApi {
    }
   
   /**
-   * A shared MessageDigest is not thread-safe, and getMd5Key uses it without locking.
+   * Shared by every thread, so getMd5Key is synchronized.
    */
   static final MessageDigest md5;
   static {
@@ -333,7 +332,7 @@ public class PPLogStatApi {
       }
   }
 
-  public static String getMd5Key(String pwd) {
+  public static synchronized String getMd5Key(String pwd) {
       
       try {
           byte[] bs = md5.digest(pwd.getBytes());

@@ -36,7 +36,9 @@ public class DemoTestServantImpl implements DemoTestServant {
 
 	@Override
 	public TestBean testFuncObj(long uin) {
-		return null;
+		Holder<TestBean> bean = new Holder<TestBean>();
+		testFunc(uin, bean);
+		return bean.value;
 	}
 
 	@Override

@@ -1,0 +1,9 @@
+// Stand-in for the RPC framework's JceService annotation.
+package com.qq.cloud.taf.common.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface JceService {
+}
