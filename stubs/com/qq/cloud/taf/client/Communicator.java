@@ -7,6 +7,7 @@ import com.qq.cloud.taf.protocol.support.JceAbstractCallback;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Parameter;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +38,9 @@ public class Communicator {
 
 	private static Object invoke(String objectName, Method method, Object[] args) throws Throwable {
 		List<Object> callArgs = new ArrayList<Object>();
+		Parameter[] parameters = method.getParameters();
 		for (int i = 0; i < args.length; i++) {
-			if (!method.getParameters()[i].isAnnotationPresent(JceContext.class)) {
+			if (!parameters[i].isAnnotationPresent(JceContext.class)) {
 				callArgs.add(args[i]);
 			}
 		}
