@@ -357,24 +357,23 @@ public class PPLogStatApi {
   
   private String makeMd5MapKey(String appname,List<String> keys)
   {
-      String key = "#K_"+appname;
+      String key = "#K_"+appname.length()+"_"+appname;
       for (String k: keys)
       {
-          key = key +"_"+k;
+          key = key +"_"+k.length()+"_"+k;
 
       }
       return getMd5Key(key);
   }
   /**
-   * Keys are joined with "_", so a key that itself contains "_" can collide with a different key
-   * list.
+   * Each name and key is joined with "_" after its length, so no two key lists share a map key.
    */
   private String makeStrMapKey(String appname,List<String> keys)
   {
-      String key = "#K_"+appname;
+      String key = "#K_"+appname.length()+"_"+appname;
       for (String k: keys)
       {
-          key = key +"_"+k;
+          key = key +"_"+k.length()+"_"+k;
       }
       return key;
   }
@@ -468,7 +467,7 @@ public class PPLogStatApi {
               Enumeration addresses = netInterface.getInetAddresses();
               while (addresses.hasMoreElements()){
                   ip = (InetAddress) addresses.nextElement();
-                  if (ip != null && ip instanceof Inet4Address){
+                  if (ip != null && ip instanceof Inet4Address && !ip.isLoopbackAddress()){
                       SapiLogger.info("ppreport|localHost ip|"+ip.getHostAddress());
                       ret = ip.getHostAddress();
                       return ret;

@@ -108,10 +108,6 @@ public class TestBean{
 		ddd = (Map<Long, String>) _is.read(cache_ddd, 3, false);
 	}
 	
-	/**
-	 * There is no matching hashCode override, so equal beans may hash differently in hash-based
-	 * collections.
-	 */
 	public boolean equals(Object obj) {
 		if (this == obj)
 			return true;
@@ -122,5 +118,9 @@ public class TestBean{
 		TestBean other = (TestBean) obj;
 		return (JceUtil.equals(aaa, other.aaa) && JceUtil.equals(bbb, other.bbb)
 				&& JceUtil.equals(ccc, other.ccc) && JceUtil.equals(ddd, other.ddd));
+	}
+
+	public int hashCode() {
+		return java.util.Arrays.deepHashCode(new Object[] {aaa, bbb, ccc, ddd});
 	}
 }

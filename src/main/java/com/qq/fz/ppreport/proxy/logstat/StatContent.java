@@ -101,9 +101,12 @@ public boolean equals(Object o) {
 	if (!(o instanceof StatContent))
 		return false;
 	StatContent other = (StatContent) o;
-	// hashCode is not overridden, so instances equal by this method may still differ in hash-based
-	// collections.
 	return JceUtil.equals(keys, other.keys) && JceUtil.equals(values, other.values);
+}
+
+@Override
+public int hashCode() {
+	return java.util.Arrays.deepHashCode(new Object[] {keys, values});
 }
 
 

@@ -144,5 +144,10 @@ public boolean equals(Object o) {
 	return JceUtil.equals(logname, other.logname) && JceUtil.equals(content, other.content) && JceUtil.equals(date, other.date) && JceUtil.equals(flag, other.flag) && JceUtil.equals(extend, other.extend);
 }
 
+@Override
+public int hashCode() {
+	return java.util.Arrays.deepHashCode(new Object[] {logname, content, date, flag, extend});
+}
+
 
 }

@@ -120,5 +120,10 @@ public boolean equals(Object o) {
 	return JceUtil.equals(logname, other.logname) && JceUtil.equals(keys, other.keys) && JceUtil.equals(values, other.values);
 }
 
+@Override
+public int hashCode() {
+	return java.util.Arrays.deepHashCode(new Object[] {logname, keys, values});
+}
+
 
 }

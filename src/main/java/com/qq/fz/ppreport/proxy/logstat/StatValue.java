@@ -105,5 +105,10 @@ public boolean equals(Object o) {
 	return JceUtil.equals(policy, other.policy) && JceUtil.equals(value, other.value) && JceUtil.equals(count, other.count);
 }
 
+@Override
+public int hashCode() {
+	return java.util.Arrays.deepHashCode(new Object[] {policy, value, count});
+}
+
 
 }
