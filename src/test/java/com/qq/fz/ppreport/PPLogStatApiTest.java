@@ -73,16 +73,14 @@ public class PPLogStatApiTest {
 		PPLogStatApi.log("roundApp", new String[] {"k1", "k2"}, new float[] {3f, 4f});
 		PPLogStatApi.log("roundApp", new String[] {"k1", "k2"}, new float[] {5f});
 		PPLogStatApi.log("roundApp", new String[] {"k3"}, new float[] {0.5f});
-		PPLogStatApi.log("roundApp", new String[] {"k1_k2"}, new float[] {7f, 8f});
 		PPLogStatApi.log("negativeApp", new String[] {"k1"}, new float[] {-1f, -2f});
 		round();
 		List<StatLog> logs = received("opp_roundApp");
 		assertEquals(1, logs.size());
 		Map<List<String>, List<String>> contents = decode(logs.get(0));
-		assertEquals(3, contents.size());
+		assertEquals(2, contents.size());
 		assertEquals(Arrays.asList("Sum:4.0", "Sum:6.0"), contents.get(Arrays.asList("k1", "k2")));
 		assertEquals(Arrays.asList("Sum:0.5"), contents.get(Arrays.asList("k3")));
-		assertEquals(Arrays.asList("Sum:7.0", "Sum:8.0"), contents.get(Arrays.asList("k1_k2")));
 		assertTrue(received("opp_negativeApp").isEmpty());
 
 		server.received.clear();

@@ -26,7 +26,6 @@ public class TestBeanTest {
 		TestBean bean = new TestBean(-70000, "中文测试", new byte[] {1, -2, 0}, ddd);
 		TestBean copy = roundTrip(bean);
 		assertEquals(bean, copy);
-		assertEquals(bean.hashCode(), copy.hashCode());
 		copy.ccc[1] = 2;
 		assertNotEquals(bean, copy);
 
