@@ -459,18 +459,17 @@ public class PPLogStatApi {
       String ret = "1.1.1.1";
       try {
           
-          Enumeration allNetInterfaces = NetworkInterface.getNetworkInterfaces();
+          Enumeration<NetworkInterface> allNetInterfaces = NetworkInterface.getNetworkInterfaces();
           InetAddress ip = null;
           while (allNetInterfaces.hasMoreElements()){
-              NetworkInterface netInterface = (NetworkInterface) allNetInterfaces.nextElement();
+              NetworkInterface netInterface = allNetInterfaces.nextElement();
               System.out.println(netInterface.getName());
-              Enumeration addresses = netInterface.getInetAddresses();
+              Enumeration<InetAddress> addresses = netInterface.getInetAddresses();
               while (addresses.hasMoreElements()){
-                  ip = (InetAddress) addresses.nextElement();
+                  ip = addresses.nextElement();
                   if (ip != null && ip instanceof Inet4Address && !ip.isLoopbackAddress()){
                       SapiLogger.info("ppreport|localHost ip|"+ip.getHostAddress());
-                      ret = ip.getHostAddress();
-                      return ret;
+                      return ip.getHostAddress();
                   }
               }
           }
