@@ -138,8 +138,6 @@ public class PPLogStatApi {
        * negative are skipped.
        */
       boolean shouldMakeStat(AtomicStatContent asc){
-        double sum = 0;
-        int len = asc.values.size();
         for(AtomicDouble ad : asc.values){
           if(ad.get() > 0){
             return true;
