@@ -109,10 +109,10 @@ public class PPLogStatApi {
   
   //==============================统计上报线程=================================================//
   class ReporterThd extends  PeriodicTask{
-      long lastCLeanOldTime = 0;
+      long lastCleanOldTime = 0;
       public ReporterThd(){
           super(ROUND_TIME, TimeUnit.SECONDS);
-          lastCLeanOldTime = getNowMs();
+          lastCleanOldTime = getNowMs();
       }
       void  parsePrint(StatLog sl){
         try {
@@ -241,20 +241,20 @@ public class PPLogStatApi {
       
       void cleanOldData(){
         // 清除过期的数据
-        if(getNowMs()- lastCLeanOldTime <CLEAN_INTERVAL_MS){
+        if(getNowMs()- lastCleanOldTime <CLEAN_INTERVAL_MS){
           return;
         }
         try {
           rwLockForMap.writeLock().lock();
           // Taking the write lock blocks logInner, so no entry can be refreshed while it is being
           // removed.
-          lastCLeanOldTime = getNowMs();
+          lastCleanOldTime = getNowMs();
           Iterator<Map.Entry<String,NameAndContent>> it = statSummaryMap.entrySet().iterator();
           while(it.hasNext()){
             Map.Entry<String,NameAndContent> entry = it.next();
             NameAndContent nac = entry.getValue();
-            if(shouldCleanKey(lastCLeanOldTime,nac.sc.lastUpdateTime)){
-                SapiLogger.error("remove old key|" + entry.getKey() +"|" + (lastCLeanOldTime-nac.sc.lastUpdateTime));
+            if(shouldCleanKey(lastCleanOldTime,nac.sc.lastUpdateTime)){
+                SapiLogger.error("remove old key|" + entry.getKey() +"|" + (lastCleanOldTime-nac.sc.lastUpdateTime));
                 it.remove();
             }
           }
