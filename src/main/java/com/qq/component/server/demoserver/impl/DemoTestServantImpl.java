@@ -25,7 +25,7 @@ public class DemoTestServantImpl implements DemoTestServant {
 	}
 
 	@Override
-	public int testFunc(long requid, Holder<TestBean> bean){
+	public int testFunc(long uin, Holder<TestBean> bean){
 		if (bean.value == null){
 			bean.value = new TestBean();
 		}
