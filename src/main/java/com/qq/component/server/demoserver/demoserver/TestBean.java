@@ -87,15 +87,12 @@ public class TestBean{
 	 */
 	static byte[] cache_ccc = new byte[1];
 	static {
-		byte _a = 0;
-		cache_ccc[0] = _a;
+		cache_ccc[0] = 0;
 	}
 	static Map<Long, String> cache_ddd;
 	static {
 		cache_ddd = new HashMap<Long, String>();
-		Long _l = 0L;
-		String _s = "";
-		cache_ddd.put(_l, _s);
+		cache_ddd.put(0L, "");
 	}
 	
 	/**

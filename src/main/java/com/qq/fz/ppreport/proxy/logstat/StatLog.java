@@ -110,8 +110,7 @@ public void writeTo(JceOutputStream _os) {
 static List<String> cache_content;
     static {
         cache_content = new ArrayList<String>();
-        String vvResult = "";
-        cache_content.add(vvResult);
+        cache_content.add("");
 
     }
 

@@ -85,16 +85,14 @@ public void writeTo(JceOutputStream _os) {
 static List<String> cache_keys;
     static {
         cache_keys = new ArrayList<String>();
-        String kkResult = "";
-        cache_keys.add(kkResult);
+        cache_keys.add("");
 
     }
 
 static List<StatValue> cache_values;
     static {
         cache_values  = new ArrayList<StatValue>();
-        StatValue vvResult = new StatValue();
-        cache_values.add(vvResult);
+        cache_values.add(new StatValue());
 
     }
 
